@@ -275,6 +275,7 @@ public class DeviceIntentLibrary extends JSLibrary {
         LuaTable outputTable = new LuaTable(2, 0);
         String arg7 = null;
         boolean arg8 = false;
+        boolean attachmentsShared = true;
 
         if (params[0 ] != LuaNil.nil) {
             LuaTable t = (LuaTable) params[0 ];
@@ -339,6 +340,7 @@ public class DeviceIntentLibrary extends JSLibrary {
                                 StringDecoder.decodeB("", (char) (KeyC.value() ^ 0xcfc29de8)
                                         , (char) (KeyD.value() ^ 0x3d043aa4)
                                         , (char) (KeyC.value() ^ 0xcfc29de6)) + e.getMessage());
+                        attachmentsShared = false;
                     }
                 } else {
                     arg6[i] = Uri.parse(attachment.toString());
@@ -353,7 +355,7 @@ public class DeviceIntentLibrary extends JSLibrary {
             }
         }
 
-        if (KonyMain.invokeEmailClient(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8)) {
+        if (attachmentsShared && KonyMain.invokeEmailClient(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8)) {
             outputTable.setTable(StringDecoder.decodeB("", (char) (KeyA.value() ^ 0xed8cee73)
                     , (char) (KeyD.value() ^ 0x3d043a7b)
                     , (char) (KeyB.value() ^ 0x15966c67)), new Double(0));

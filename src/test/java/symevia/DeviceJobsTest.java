@@ -2,6 +2,7 @@ package symevia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void composeEmailStartsTheEmailIntentWithItsAttachments() throws Throwable {
+    public void composeEmailStartsTheEmailIntentOnlyWithAllItsAttachments() throws Throwable {
         KonyMain activity = startHost();
         File file = new File(activity.getFilesDir(), "report.txt");
         LuaTable attachments = table(attachment(new RawBytes(Uri.parse("content://media/external/images/1"), 1003)),
@@ -123,6 +124,11 @@ public class DeviceJobsTest {
                         Uri.parse("content://symevia.deviceintent/files/report.txt"),
                         Uri.parse("file:///sdcard/notes.txt")),
                 email.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+
+        LuaTable unshared = (LuaTable) Jobs.first(library, "composeEmail", table("to@example.com"), LuaNil.nil,
+                LuaNil.nil, "Subject", "Body", false, table(attachment(new RawBytes(new File("/outside.txt"), 1000))));
+        assertTrue(unshared.map.values().containsAll(List.of(-1.0, 102.0)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

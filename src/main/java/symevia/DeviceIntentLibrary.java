@@ -265,54 +265,54 @@ public class DeviceIntentLibrary extends JSLibrary {
                         , (char) (KeyC.value() ^ 0xcfc29dbc)
                         , (char) (KeyC.value() ^ 0xcfc29de2)) + params);
 
-        String[] arg0 = null;
-        String[] arg1 = null;
-        String[] arg2 = null;
-        String arg3 = null;
-        String arg4 = null;
-        boolean arg5 = false;
-        Uri[] arg6 = null;
+        String[] to = null;
+        String[] cc = null;
+        String[] bcc = null;
+        String subject = null;
+        String body = null;
+        boolean isHtml = false;
+        Uri[] attachments = null;
         LuaTable outputTable = new LuaTable(2, 0);
-        String arg7 = null;
-        boolean arg8 = false;
+        String mimeType = null;
+        boolean eventDriven = false;
         boolean attachmentsShared = true;
 
         if (params[0 ] != LuaNil.nil) {
             LuaTable t = (LuaTable) params[0 ];
-            arg0 = new String[t.arraySize()];
-            t.list.toArray(arg0);
+            to = new String[t.arraySize()];
+            t.list.toArray(to);
         }
 
         if (params.length > 1 && params[1 ] != LuaNil.nil) {
             LuaTable t = (LuaTable) params[1 ];
-            arg1 = new String[t.arraySize()];
-            t.list.toArray(arg1);
+            cc = new String[t.arraySize()];
+            t.list.toArray(cc);
         }
 
         if (params.length > 2 && params[2 ] != LuaNil.nil) {
             LuaTable t = (LuaTable) params[2 ];
-            arg2 = new String[t.arraySize()];
-            t.list.toArray(arg2);
+            bcc = new String[t.arraySize()];
+            t.list.toArray(bcc);
         }
 
         if (params.length > 3 && params[3 ] != LuaNil.nil) {
-            arg3 = params[3 ].toString();
+            subject = params[3 ].toString();
         }
 
         if (params.length > 4 && params[4 ] != LuaNil.nil) {
-            arg4 = params[4 ].toString();
+            body = params[4 ].toString();
         }
 
         if (params.length > 5 && params[5 ] != LuaNil.nil) {
-            arg5 = (Boolean) params[5 ];
+            isHtml = (Boolean) params[5 ];
         }
 
         if (params.length > 6 && params[6 ] != LuaNil.nil) {
             LuaTable t = (LuaTable) params[6 ];
-            arg6 = new Uri[t.arraySize()];
+            attachments = new Uri[t.arraySize()];
             for (int i = 0; i < t.arraySize(); i++) {
                 LuaTable obj = (LuaTable) t.list.get(i);
-                arg7 = obj.getTable(StringDecoder.decodeB("", (char) (KeyD.value() ^ 0x3d043af1)
+                mimeType = obj.getTable(StringDecoder.decodeB("", (char) (KeyD.value() ^ 0x3d043af1)
                         , (char) (KeyB.value() ^ 0x15966c22)
                         , (char) (KeyC.value() ^ 0xcfc29de3))).toString();
                 obj.getTable(StringDecoder.decodeB("", (char) (KeyC.value() ^ 0xcfc29dad)
@@ -324,7 +324,7 @@ public class DeviceIntentLibrary extends JSLibrary {
 
                 if (attachment instanceof RawBytes &&
                         ((RawBytes) attachment).getContentType() == 1003) {
-                    arg6[i] = (Uri) ((RawBytes) attachment).ѧ0467ѧ04670467ѧ04670467();
+                    attachments[i] = (Uri) ((RawBytes) attachment).ѧ0467ѧ04670467ѧ04670467();
                 } else if (attachment instanceof RawBytes &&
                         (((RawBytes) attachment).getContentType() == 1000 ||
                                 ((RawBytes) attachment).getContentType() == 1002)) {
@@ -332,7 +332,7 @@ public class DeviceIntentLibrary extends JSLibrary {
                         File file = (File) ((RawBytes) attachment).ѧ0467ѧ04670467ѧ04670467();
                         Uri tempUri = FileProvider.getUriForFile(KonyMain.getAppContext(),
                                 KonyMain.getAppContext().getPackageName(), file);
-                        arg6[i] = tempUri;
+                        attachments[i] = tempUri;
                     } catch (Exception e) {
                         KonyApplication.getKonyLoggerInstance().log(0,
                                 StringDecoder.decodeA("", (char) (KeyC.value() ^ 0xcfc29da3)
@@ -343,7 +343,7 @@ public class DeviceIntentLibrary extends JSLibrary {
                         attachmentsShared = false;
                     }
                 } else {
-                    arg6[i] = Uri.parse(attachment.toString());
+                    attachments[i] = Uri.parse(attachment.toString());
                 }
             }
         }
@@ -351,11 +351,11 @@ public class DeviceIntentLibrary extends JSLibrary {
         if (params.length > 8 && params[8 ] != LuaNil.nil) {
             Object tmpEventDrivenBoolean = CommonUtil.ЧЧЧЧЧ0427Ч0427(params[8 ]);
             if (tmpEventDrivenBoolean != null) {
-                arg8 = (Boolean) tmpEventDrivenBoolean;
+                eventDriven = (Boolean) tmpEventDrivenBoolean;
             }
         }
 
-        if (attachmentsShared && KonyMain.invokeEmailClient(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8)) {
+        if (attachmentsShared && KonyMain.invokeEmailClient(to, cc, bcc, subject, body, isHtml, attachments, mimeType, eventDriven)) {
             outputTable.setTable(StringDecoder.decodeB("", (char) (KeyA.value() ^ 0xed8cee73)
                     , (char) (KeyD.value() ^ 0x3d043a7b)
                     , (char) (KeyB.value() ^ 0x15966c67)), new Double(0));

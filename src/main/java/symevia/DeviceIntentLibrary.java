@@ -178,11 +178,11 @@ public class DeviceIntentLibrary extends JSLibrary {
             String msg = null;
 
             if (params[0 ] != LuaNil.nil) {
-                num = (String ) params[0 ].toString();
+                num = params[0 ].toString();
             }
 
             if (params[1 ] != LuaNil.nil) {
-                msg = (String ) params[1 ].toString();
+                msg = params[1 ].toString();
             }
 
             if (KonyMain.invokeSMSService(num, msg)) {
@@ -231,7 +231,7 @@ public class DeviceIntentLibrary extends JSLibrary {
 
         String num = null;
         if (null != params[0 ] && params[0 ] != LuaNil.nil) {
-            num = (String ) params[0 ].toString();
+            num = params[0 ].toString();
         }
 
         if (KonyMain.invokeDialer(num)) {
@@ -330,9 +330,8 @@ public class DeviceIntentLibrary extends JSLibrary {
                                 ((RawBytes) attachment).getContentType() == 1002)) {
                     try {
                         File file = (File) ((RawBytes) attachment).ѧ0467ѧ04670467ѧ04670467();
-                        Uri tempUri = FileProvider.getUriForFile(KonyMain.getAppContext(),
+                        attachments[i] = FileProvider.getUriForFile(KonyMain.getAppContext(),
                                 KonyMain.getAppContext().getPackageName(), file);
-                        attachments[i] = tempUri;
                     } catch (Exception e) {
                         KonyApplication.getKonyLoggerInstance().log(0,
                                 StringDecoder.decodeA("", (char) (KeyC.value() ^ 0xcfc29da3)
